@@ -57,9 +57,9 @@ public class EncryptionLogic extends BaseLogic {
 
     // 出力ディレクトリが存在しない場合は作成
     if (!outputDirObj.exists()) {
-      // mkdir creates only the last path element. If its parent is missing or creation fails, the
-      // isDirectory check below reports the path.
-      outputDirObj.mkdir();
+      // mkdirs creates missing parents too. If creation fails, the isDirectory check below reports
+      // the path.
+      outputDirObj.mkdirs();
     }
 
     // 出力ディレクトリがディレクトリでない場合はエラー
