@@ -1,6 +1,7 @@
 package jp.ac.selvevia.ddbj.jga.security.cipher;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
@@ -13,8 +14,8 @@ import javax.crypto.NoSuchPaddingException;
 import jp.ac.selvevia.ddbj.jga.cipher.key.KeyAlgorithm;
 
 /**
- * Converts strings to bytes with the platform default charset, so both ends must run with the same
- * default.
+ * Converts the plain text to bytes with the platform default charset, so both ends must run with
+ * the same default. The cipher text maps byte for byte to chars (ISO-8859-1), so no byte is lost.
  */
 public class StringCryptor extends CryptoCore {
 
@@ -27,7 +28,7 @@ public class StringCryptor extends CryptoCore {
 	public String encrypt( String value ){
 		try {
 			byte[] data = super.crypto4Byte( value.getBytes(), Cipher.ENCRYPT_MODE );
-			return new String( data );
+			return new String( data, StandardCharsets.ISO_8859_1 );
 
 		} catch (IOException | InvalidKeyException | IllegalBlockSizeException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
 			// Any checked crypto failure is printed and turned into null. A null value is not
@@ -39,7 +40,7 @@ public class StringCryptor extends CryptoCore {
 
 	public String decrypt( String value ){
 		try {
-			byte[] data = super.crypto4Byte( value.getBytes(), Cipher.DECRYPT_MODE );
+			byte[] data = super.crypto4Byte( value.getBytes( StandardCharsets.ISO_8859_1 ), Cipher.DECRYPT_MODE );
 			return new String( data );
 			
 		} catch (IOException | InvalidKeyException | IllegalBlockSizeException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
