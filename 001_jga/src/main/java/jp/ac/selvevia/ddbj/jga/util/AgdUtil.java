@@ -167,9 +167,9 @@ public class AgdUtil {
 	
 	public static long toUnixDate( Date date ) {
 
-			// Truncating to the hour and adding 12 hours shifts the day boundary. A time 15:20
-			// past a UTC midnight becomes 27:00 and counts as the next day.
-			Date tmpDate = DateUtils.truncate( date, Calendar.HOUR  );
+			// Truncating to the day and adding 12 hours gives noon of the date's own day, so any
+			// time of that day counts as the same day number.
+			Date tmpDate = DateUtils.truncate( date, Calendar.DAY_OF_MONTH  );
 			date = DateUtils.addHours( tmpDate, 12 );
 		
 		return date.getTime() / TO_DAY;
@@ -187,7 +187,7 @@ public class AgdUtil {
 		cal.set(Calendar.HOUR_OF_DAY, 23);
 		cal.set(Calendar.MINUTE, 59);
 		cal.set(Calendar.SECOND, 59);
-		cal.set(Calendar.MILLISECOND, 59 );
+		cal.set(Calendar.MILLISECOND, 999 );
 		return cal.getTime();
 	}
 	

@@ -46,7 +46,7 @@ public class FileEntry extends RESTEntry {
    * get the MD ID of this file.
    * This id must NOT have ".xml" of rear part. 
    */
-  @XmlAttribute(name="id")
+  @XmlAttribute(name="md_id")
   public String getIdentifier() { return (String)super.value("id"); }
   
   /**
