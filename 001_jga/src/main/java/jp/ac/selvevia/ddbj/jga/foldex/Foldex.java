@@ -21,10 +21,7 @@ public class Foldex {
    * @param args command-line arguments
    */
   public static void main(String[] args) {
-    Options options = new Options();
-    for (FoldexOptions opt : FoldexOptions.values()) {
-      options.addOption(opt.getOption());
-    }
+    Options options = options();
     try {
       BaseLogic logic = new EncryptionLogic();
       logic.setCmd(new DefaultParser().parse(options, args));
@@ -38,5 +35,16 @@ public class Foldex {
       System.err.println(e.getMessage());
       System.exit(1);
     }
+  }
+
+  /**
+   * The command-line options, one for each FoldexOptions constant.
+   */
+  static Options options() {
+    Options options = new Options();
+    for (FoldexOptions opt : FoldexOptions.values()) {
+      options.addOption(opt.getOption());
+    }
+    return options;
   }
 }

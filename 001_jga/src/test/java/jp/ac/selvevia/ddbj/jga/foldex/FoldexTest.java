@@ -9,11 +9,9 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Properties;
 
-import jp.ac.selvevia.ddbj.jga.foldex.bean.FoldexOptions;
 import jp.ac.selvevia.ddbj.jga.foldex.logic.EncryptionLogic;
 
 import org.apache.commons.cli.DefaultParser;
-import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.io.FileUtils;
@@ -60,12 +58,8 @@ class FoldexTest {
   }
 
   private static EncryptionLogic logic(String... args) throws ParseException {
-    Options options = new Options();
-    for (FoldexOptions opt : FoldexOptions.values()) {
-      options.addOption(opt.getOption());
-    }
     EncryptionLogic logic = new EncryptionLogic();
-    logic.setCmd(new DefaultParser().parse(options, args));
+    logic.setCmd(new DefaultParser().parse(Foldex.options(), args));
     return logic;
   }
 }

@@ -65,12 +65,11 @@ class RESTXmlTest {
     assertEquals(Arrays.asList("bob"), groupBack.getMemberUids());
   }
 
-  private static <T> T roundTrip(T bean, Class<T> type, Class<?>... more) throws Exception {
-    Class<?>[] classes = Arrays.copyOf(more, more.length + 1);
-    classes[more.length] = type;
+  @SuppressWarnings("unchecked")
+  private static <T> T roundTrip(T bean, Class<?>... classes) throws Exception {
     JAXBContext context = JAXBContext.newInstance(classes);
     StringWriter xml = new StringWriter();
     context.createMarshaller().marshal(bean, xml);
-    return type.cast(context.createUnmarshaller().unmarshal(new StringReader(xml.toString())));
+    return (T) context.createUnmarshaller().unmarshal(new StringReader(xml.toString()));
   }
 }
