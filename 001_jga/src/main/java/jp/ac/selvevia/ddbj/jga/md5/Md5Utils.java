@@ -118,13 +118,13 @@ public class Md5Utils {
 
     try {
       String checksum = getMd5FromFile(file);
+      // md5.propertiesが存在しない場合、最初のrawデータのみの登録なのでこの処理が呼ばれる
+      // md5.propertiesが存在する場合、すでにlistファイルの登録が行われているので、既存情報を読み込んでおく
+      if (md5File.exists()) {
+        is = FileUtils.openInputStream(md5File);
+        property.load(is);
+      }
       if (StringUtils.isNotBlank(checksum)) {
-        // md5.propertiesが存在しない場合、最初のrawデータのみの登録なのでこの処理が呼ばれる
-        // md5.propertiesが存在する場合、すでにlistファイルの登録が行われているので、既存情報を読み込んでおく
-        if (md5File.exists()) {
-          is = FileUtils.openInputStream(md5File);
-          property.load(is);
-        }
         property.put(fileName, checksum);
       }
       // The whole file is rewritten, so earlier entries remain only because they were loaded

@@ -42,9 +42,11 @@ class Md5UtilsTest {
 
     Md5Utils.storeChecksum(md5File, file("abc", "abc"), "abc.txt");
     Md5Utils.storeChecksum(md5File, empty, "empty.txt");
+    Md5Utils.storeChecksum(md5File, new File(dir, "missing"), "missing.txt");
 
     assertEquals(MD5_ABC, Md5Utils.getChecksum(md5File, "abc.txt"));
     assertEquals("d41d8cd98f00b204e9800998ecf8427e", Md5Utils.getChecksum(md5File, "empty.txt"));
+    assertNull(Md5Utils.getChecksum(md5File, "missing.txt"));
   }
 
   private File file(String name, String content) throws Exception {

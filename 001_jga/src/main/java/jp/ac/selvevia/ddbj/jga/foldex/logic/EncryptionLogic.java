@@ -82,8 +82,8 @@ public class EncryptionLogic extends BaseLogic {
 
     // md5ハッシュファイルの出力
     File md5FileObj = new File(outputDirObj, targetFileObj.getName() + ".md5");
-    try {
-      md5Prop.store(new FileOutputStream(md5FileObj), null);
+    try (OutputStream md5Os = new FileOutputStream(md5FileObj)) {
+      md5Prop.store(md5Os, null);
     } catch (IOException e) {
       throw new IOException(ERR_12 + " : " + md5FileObj.getAbsolutePath(), e);
     }
