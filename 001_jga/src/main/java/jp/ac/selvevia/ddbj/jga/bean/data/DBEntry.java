@@ -44,7 +44,7 @@ public class DBEntry extends RESTEntry {
   }
   
   public String getBeanName(){
-    return (String)super.value(RESERVE_BEAN_NAME);
+    return super.value(RESERVE_BEAN_NAME);
   }
 
   

@@ -47,7 +47,7 @@ public class FileEntry extends RESTEntry {
    * This id must NOT have ".xml" of rear part. 
    */
   @XmlAttribute(name="md_id")
-  public String getIdentifier() { return (String)super.value("id"); }
+  public String getIdentifier() { return super.value("id"); }
   
   /**
    * Each setter removes its key before putting. This keeps the field single-valued, so its getter,
@@ -59,7 +59,7 @@ public class FileEntry extends RESTEntry {
    * returns the identifier-type in the MD File's attribute, "Type".
    */
   @XmlAttribute(name="type_id")
-  public String getTypeId() { return (String)super.value("typeId"); }
+  public String getTypeId() { return super.value("typeId"); }
   
   /**
    * Free text. enumTypeId stores an IdType constant name such as "accession".
@@ -75,7 +75,7 @@ public class FileEntry extends RESTEntry {
    * returns the object-type in the MD File's attribute, "Type".
    */
   @XmlAttribute(name="type_obj")
-  public String getTypeObject() { return (String)super.value("typeObj"); }
+  public String getTypeObject() { return super.value("typeObj"); }
   
   /**
    * enumTypeObject stores the uppercase MetadataType constant name, e.g. "DATA", not the
@@ -93,17 +93,17 @@ public class FileEntry extends RESTEntry {
    * elements.
    */
   @XmlElement(name="path")
-  public String getPath() { return (String)super.value("path"); }
+  public String getPath() { return super.value("path"); }
   
   public void setPath(String value) { super.remove("path"); super.put("path", value); }
 
   @XmlElement(name="key")
-  public String getKey() { return (String)super.value("key"); }
+  public String getKey() { return super.value("key"); }
   
   public void setKey(String value) { super.remove("key"); super.put("key", value); }
   
   @XmlElement(name="checksum_raw")
-  public String getCheckSumRaw() { return (String)super.value("checksum_raw"); }
+  public String getCheckSumRaw() { return super.value("checksum_raw"); }
   
   /**
    * Raw and encrypted checksums are kept under separate keys, so setting one leaves the other
@@ -112,7 +112,7 @@ public class FileEntry extends RESTEntry {
   public void setCheckSumRaw(String value) { super.remove("checksum_raw"); super.put("checksum_raw", value); }
   
   @XmlElement(name="checksum_enc")
-  public String getCheckSumEnc() { return (String)super.value("checksum_enc"); }
+  public String getCheckSumEnc() { return super.value("checksum_enc"); }
   
   public void setCheckSumEnc(String value) { super.remove("checksum_enc"); super.put("checksum_enc", value); }
   

@@ -52,7 +52,7 @@ public class LDAPGroup extends RESTEntry {
    *   returns the description-field of group-entry.
    */
   @XmlElement(name="name")
-  public String getGroupName() { return (String)this.value("description"); }
+  public String getGroupName() { return this.value("description"); }
   
   public void setGroupName(String value) { super.remove("description"); super.put("description", value); }
 
@@ -60,7 +60,7 @@ public class LDAPGroup extends RESTEntry {
    *  returns the ou-field of group-entry.
    */
   @XmlElement(name="type")
-  public String getGroupType() { return (String)this.value("ou"); }
+  public String getGroupType() { return this.value("ou"); }
 
   public void setGroupType(String value) { super.remove("ou"); super.put("ou", value); }
 
@@ -69,7 +69,7 @@ public class LDAPGroup extends RESTEntry {
    *  returns the owner-field of group-entry. 
    */
   @XmlElement(name="owner")
-  public String getOwner() { return (String)this.value("owner"); }
+  public String getOwner() { return this.value("owner"); }
 
   public void setOwner(String value){ super.remove("owner"); super.put("owner", value); }
 

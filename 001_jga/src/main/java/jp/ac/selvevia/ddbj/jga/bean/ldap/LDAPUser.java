@@ -40,7 +40,7 @@ public class LDAPUser extends RESTEntry {
       result=(buffer!=null && buffer.length==2)? buffer[1]:null;
     } else {
       // The stored uid key is read only when the entry id has no name part.
-      result=(String) this.value("uid");
+      result=this.value("uid");
     }
     return result;
   }
@@ -56,7 +56,7 @@ public class LDAPUser extends RESTEntry {
    * returns his/her first name. 
    */
   @XmlElement(name="first_name") 
-  public String getFirstName() { return (String)this.value("cn"); }
+  public String getFirstName() { return this.value("cn"); }
   
   /**
    * cn and sn hold the first and last name. Unlike the optional fields below, a blank value is
@@ -69,7 +69,7 @@ public class LDAPUser extends RESTEntry {
    * returns his/her last name. 
    */
   @XmlElement(name="last_name") 
-  public String getLastName() { return (String)this.value("sn"); }
+  public String getLastName() { return this.value("sn"); }
 
   public void setLastName(String value) { super.remove("sn"); super.put("sn", value); }
 
@@ -78,7 +78,7 @@ public class LDAPUser extends RESTEntry {
    * returns the name of his/her organisation.
    */
   @XmlElement(name="organization") 
-  public String getOrganization() { return (String)this.value("o"); }
+  public String getOrganization() { return this.value("o"); }
 
   /**
    * A blank or null value clears the attribute instead of storing an empty one. Phone, mail and
@@ -94,7 +94,7 @@ public class LDAPUser extends RESTEntry {
    * returns his/her phone-number(home). 
    */
   @XmlElement(name="phone") 
-  public String getPhone() { return (String)this.value("homePhone"); }
+  public String getPhone() { return this.value("homePhone"); }
 
   public void setPhone(String value) { 
     super.remove("homePhone"); 
@@ -106,7 +106,7 @@ public class LDAPUser extends RESTEntry {
    * returns his/her mail-address. 
    */
   @XmlElement(name="mail") 
-  public String getMail() { return (String)this.value("mail"); }
+  public String getMail() { return this.value("mail"); }
   
   public void setMail(String value) { 
     super.remove("mail");
@@ -118,7 +118,7 @@ public class LDAPUser extends RESTEntry {
   * returns the description of his/her. 
   */
   @XmlElement(name="comment") 
-  public String getComment() { return (String)this.value("description"); }
+  public String getComment() { return this.value("description"); }
   
   public void setComment(String value) { 
     super.remove("description"); 

@@ -34,7 +34,7 @@ public class SFTPAuth extends RESTEntry {
   /**
    * gets RSA-key.
    */
-  public String getKey() { return (String)super.value("key"); }
+  public String getKey() { return super.value("key"); }
   
   /**
    * sets nominal URI for a/sFTP application.
@@ -45,7 +45,7 @@ public class SFTPAuth extends RESTEntry {
   /**
    * gets nominal URI for a/sFTP application.
    */
-  public String getUri(){ return (String)super.value("uri"); }
+  public String getUri(){ return super.value("uri"); }
   
   /**
    * sets nominal path for SFTP application
@@ -60,7 +60,7 @@ public class SFTPAuth extends RESTEntry {
    * The annotations sit on the setters. Under PROPERTY access, JAXB binds the getter and setter
    * pair either way.
    */
-  public String getPath(){ return (String)super.value("path"); }
+  public String getPath(){ return super.value("path"); }
   
   /**
    * set the role of user for authenticating during accessing from jga-app.
@@ -71,7 +71,7 @@ public class SFTPAuth extends RESTEntry {
   /**
    * The role is kept as plain text, not as a RESTRequest.ROLE.
    */
-  public String getRole() { return (String)super.value("role"); }
+  public String getRole() { return super.value("role"); }
 
   /**
    * Lists all five fields on one line. A field that is missing or holds several values prints as
