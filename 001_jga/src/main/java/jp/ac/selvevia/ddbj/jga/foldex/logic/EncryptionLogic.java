@@ -117,8 +117,7 @@ public class EncryptionLogic extends BaseLogic {
       Key aesKey = AgdCipherUtils.getAesKey();
 
       // 公開鍵取得
-      PublicKey pubKey = null;
-      pubKey = FoldexUtils.getPublicKey();
+      PublicKey pubKey = FoldexUtils.getPublicKey();
 
       // AES鍵暗号化（RSA）
       // 公開鍵のみ指定（RSAは秘密鍵を指定しない）

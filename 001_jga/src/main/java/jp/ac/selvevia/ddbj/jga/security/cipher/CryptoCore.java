@@ -130,8 +130,7 @@ class CryptoCore {
 		case Cipher.ENCRYPT_MODE + Cipher.DECRYPT_MODE:
 			isCipher = getDecrypter();
 			osCipher = getEncrypter();
-			byte[] decrypted = isCipher.doFinal( input );
-			input = decrypted;
+			input = isCipher.doFinal( input );
 			break;
 		}
 		

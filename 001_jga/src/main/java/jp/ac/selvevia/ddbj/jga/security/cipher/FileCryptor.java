@@ -41,9 +41,8 @@ public class FileCryptor extends CryptoCore implements Cryptor<File> {
 	/* (Overload) encrypt method */
 	public void encrypt( InputStream input, OutputStream output ) throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
 		// Closes both caller streams when done or on failure, so the caller must not reuse them.
-		int mode = Cipher.ENCRYPT_MODE;
 		try {
-			super.crypto4File( input, output, mode );
+			super.crypto4File( input, output, Cipher.ENCRYPT_MODE );
 
 		} finally {
 			if( input != null )	input.close();
@@ -63,9 +62,8 @@ public class FileCryptor extends CryptoCore implements Cryptor<File> {
 	/* (Overload) decrypt method */
 	public void decrypt( InputStream input, OutputStream output )  throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
 
-		int mode = Cipher.DECRYPT_MODE;
 		try {
-			super.crypto4File( input, output, mode );
+			super.crypto4File( input, output, Cipher.DECRYPT_MODE );
 			output.flush();
 
 		} finally {
