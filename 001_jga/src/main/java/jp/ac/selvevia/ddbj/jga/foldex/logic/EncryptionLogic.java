@@ -81,7 +81,7 @@ public class EncryptionLogic extends BaseLogic {
     }
 
     // md5ハッシュファイルの出力
-    File md5FileObj = new File(outputDirObj, targetFileObj.getName() + ".md5");
+    File md5FileObj = new File(outputDirObj, targetFileObj.getName() + FoldexUtils.SUFFIX_MD5);
     try (OutputStream md5Os = new FileOutputStream(md5FileObj)) {
       md5Prop.store(md5Os, null);
     } catch (IOException e) {
