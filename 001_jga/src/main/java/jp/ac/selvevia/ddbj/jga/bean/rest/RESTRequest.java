@@ -35,21 +35,21 @@ public class RESTRequest {
     admin(   "admin",     8)
     ;
 
-    private String name;
+    private String role;
     private int number;
 
     /**
      * getRole yields "account" or "admin", matching the dc component of the base DNs below.
      * valueOfName matches the constant name instead.
      */
-    private ROLE(String name, int number) {
-      this.setRole(name);
+    private ROLE(String role, int number) {
+      this.setRole(role);
       this.setNumber(number);
     }
     
-    public String getRole() { return this.name; }
+    public String getRole() { return this.role; }
 
-    private void setRole(String name) { this.name=name; }
+    private void setRole(String role) { this.role=role; }
 
     public int getNumber() { return this.number; }
 
