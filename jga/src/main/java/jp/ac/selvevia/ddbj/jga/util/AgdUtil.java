@@ -169,7 +169,7 @@ public class AgdUtil {
 
 			// Truncating to the day and adding 12 hours gives noon of the date's own day, so any
 			// time of that day counts as the same day number.
-			date = DateUtils.addHours( DateUtils.truncate( date, Calendar.DAY_OF_MONTH  ), 12 );
+			date = DateUtils.addHours( getFirstTimeOfDate( date ), 12 );
 		
 		return date.getTime() / TO_DAY;
 	}
